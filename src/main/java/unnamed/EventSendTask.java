@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.RemoteException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class EventSendTask implements Runnable {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ServiceDisconnectTask implements Runnable {
 

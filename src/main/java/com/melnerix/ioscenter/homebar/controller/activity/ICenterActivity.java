@@ -263,26 +263,26 @@ public class ICenterActivity extends AppCompatActivity {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // The message follows whether the service is running, not the accessibility setting.
         if (PermissionUtils.isServiceRunning(context, NaviBarCenterService.class)) {
-            builder.h("Click Allows to disable the application");
+            builder.setMessage("Click Allows to disable the application");
         } else {
-            builder.h("Click Allows to enable the application");
+            builder.setMessage("Click Allows to enable the application");
         }
 
-        builder.l("ALLOW", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("ALLOW", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAccessibilitySettings();
                 dialog.cancel();
             }
         });
-        builder.j("DENY", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("DENY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.d(false);
-        builder.q();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**

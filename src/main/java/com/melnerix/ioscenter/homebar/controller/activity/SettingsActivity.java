@@ -85,26 +85,26 @@ public class SettingsActivity extends AppCompatActivity {
     private void showAccessibilityDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (PermissionUtils.isAccessibilityServiceEnabled(context, NaviBarCenterService.class)) {
-            builder.h("Click Allows to disable the app");
+            builder.setMessage("Click Allows to disable the app");
         } else {
-            builder.h("This app need this permission to detect home screen\n" + "(Allows the app to work)");
+            builder.setMessage("This app need this permission to detect home screen\n" + "(Allows the app to work)");
         }
 
-        builder.l("ALLOW", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("ALLOW", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 openAccessibilitySettings();
                 dialogInterface.cancel();
             }
         });
-        builder.j("DENY", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("DENY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.d(false);
-        builder.q();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void initViews() {
@@ -512,9 +512,9 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("Allow this app to display on top of other apps you're using\n" + "(Allows the app to work)");
+        builder.setMessage("Allow this app to display on top of other apps you're using\n" + "(Allows the app to work)");
 
-        builder.l("ALLOW", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("ALLOW", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The dialog is cancelled first, then the system overlay page is opened.
@@ -522,14 +522,14 @@ public class SettingsActivity extends AppCompatActivity {
                 requestOverlayPermission();
             }
         });
-        builder.j("DENY", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("DENY", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.d(false);
-        builder.q();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -591,9 +591,9 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public final void showRestoreDefaultsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("Allow to restore default settings");
+        builder.setMessage("Allow to restore default settings");
 
-        builder.l("ALLOW", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("ALLOW", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
@@ -613,14 +613,14 @@ public class SettingsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        builder.j("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.d(false);
-        builder.q();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
