@@ -45,6 +45,7 @@ public class AppInstance extends Application implements
         Logger.d("SafeDK|SafeDK: App> Lcom/melnerix/ioscenter/homebar/controller/app/AppInstance;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         appContext = this;
+        com.melnerix.ioscenter.homebar.controller.activity.StartSetupLanguageActivity.applySavedLanguage(this);
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         MobileAds.initialize(this, new AdsInitListener(this));

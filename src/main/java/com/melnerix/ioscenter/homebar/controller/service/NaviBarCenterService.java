@@ -290,11 +290,14 @@ public class NaviBarCenterService extends AccessibilityService {
     }
 
     public void setLandscapeBarSize(int value) {
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            naviBar.setNavibarSizeLand(value);
+        try {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                naviBar.setNavibarSizeLand(value);
+            }
+            windowManager.updateViewLayout(navBarView, layoutParams);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        // Unlike setPortraitBarSize, an exception from updateViewLayout reaches the caller here.
-        windowManager.updateViewLayout(navBarView, layoutParams);
     }
 
     public void setPortraitBarSize(int value) {
@@ -510,8 +513,8 @@ public class NaviBarCenterService extends AccessibilityService {
     }
 
     /**
-     * Home packages follow enable_hide_app_on_home. Other apps follow their own app_hide flag, but
-     * only when enable_hide_app is on; otherwise visibility is left as it is.
+     * Home packages follow enable_hide_app_on_home. Other apps hide only when enable_hide_app is on
+     * and their own app_hide flag is set; otherwise the bar shows.
      */
     public final void applyAppHideRule(String currentPackage) {
         if (currentPackage != null) {
@@ -526,15 +529,14 @@ public class NaviBarCenterService extends AccessibilityService {
                     }
                 }
             } else {
-                if (settings.getBoolean("enable_hide_app", false)) {
-                    if (settings.getBoolean(currentPackage + "app_hide", false)) {
-                        if (navBarView != null) {
-                            hideWithAnimation();
-                        }
-                    } else {
-                        if (navBarView != null) {
-                            showWithAnimation();
-                        }
+                if (settings.getBoolean("enable_hide_app", false)
+                        && settings.getBoolean(currentPackage + "app_hide", false)) {
+                    if (navBarView != null) {
+                        hideWithAnimation();
+                    }
+                } else {
+                    if (navBarView != null) {
+                        showWithAnimation();
                     }
                 }
             }
@@ -548,16 +550,8 @@ public class NaviBarCenterService extends AccessibilityService {
                     hideWithAnimation();
                 }
             } else {
-                // After the keyboard closes, the bar returns only when enable_hide_app is on and
-                // this package is not marked hidden. With enable_hide_app off, the bar stays as it
-                // was left.
-                if (settings.getBoolean("enable_hide_app", false)) {
-                    if (!settings.getBoolean(packageName + "app_hide", false)) {
-                        if (navBarView != null) {
-                            showWithAnimation();
-                        }
-                    }
-                }
+                // After the keyboard closes, the hide rules of the current app decide again.
+                applyAppHideRule(packageName);
             }
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's provider interface.
+package unnamed;
+
+public interface c78 {
+    Object zzb();
+}

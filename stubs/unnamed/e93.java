@@ -1,0 +1,5 @@
+// Stand-in for the measurement event parcel.
+package unnamed;
+
+public class e93 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite's message-or-builder marker.
+package unnamed;
+
+public interface h18 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's value supplier.
+package unnamed;
+
+public interface o78 {
+    Object zzb();
+}

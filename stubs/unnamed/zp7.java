@@ -1,0 +1,6 @@
+// Stand-in for the crypto library's output variants.
+package unnamed;
+
+public enum zp7 {
+    f
+}
