@@ -1,22 +1,18 @@
-// Stand-in for Google Mobile Ads' AppOpenAd: loads fill with a blank ad; show() reports shown, then dismissed.
+// Stand-in for Google Mobile Ads' AppOpenAd: loads fill with a blank ad.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-public class AppOpenAd {
-    public final String adUnitId;
-    public FullScreenContentCallback fullScreenContentCallback;
-
+public class AppOpenAd extends FullScreenAd {
     AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
@@ -27,20 +23,6 @@ public class AppOpenAd {
                 callback.onAdLoaded(new AppOpenAd(adUnitId));
             }
         });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdDismissedFullScreenContent();
-            });
-        }
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -1,22 +1,18 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: loads fill with a blank ad; show() reports shown, then dismissed.
+// Stand-in for Google Mobile Ads' InterstitialAd: loads fill with a blank ad.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-public class InterstitialAd {
-    public final String adUnitId;
-    public FullScreenContentCallback fullScreenContentCallback;
-
+public class InterstitialAd extends FullScreenAd {
     InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
@@ -27,19 +23,5 @@ public class InterstitialAd {
                 callback.onAdLoaded(new InterstitialAd(adUnitId));
             }
         });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdDismissedFullScreenContent();
-            });
-        }
     }
 }
