@@ -102,6 +102,8 @@ public class ColorAppSettingsActivity extends AppCompatActivity {
                 }
             }
         });
+        // The one task still runs; the thread then ends.
+        executor.shutdown();
     }
 
     public final void initViews() {

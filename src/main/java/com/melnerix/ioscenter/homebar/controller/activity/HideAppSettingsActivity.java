@@ -99,6 +99,8 @@ public class HideAppSettingsActivity extends AppCompatActivity {
                 }
             }
         });
+        // The one task still runs; the thread then ends.
+        executor.shutdown();
     }
 
     private void initViews() {

@@ -2,6 +2,7 @@ package com.melnerix.ioscenter.homebar.controller.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -350,6 +351,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Progress is tenths of a second. The default 50 shows as "5.0s", and progress 7 as
         // "0.7s".
         seekbarTimeAutoDim.setProgress(prefs.getInt("navi_bar_auto_dim_time", 50));
+        tvDurationDim.setText(context.getString(ResourceIds.setting_auto_dim_time) + " : " + (float) seekbarTimeAutoDim.getProgress() / 10 + "s");
         //Listener for auto dim time.
         seekbarTimeAutoDim.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar sb) {
@@ -375,6 +377,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Progress is shown divided by 10. The default 3 shows as 0.3.
         seekbarValueDim.setProgress(prefs.getInt("navi_bar_auto_dim_value", 3));
+        tvValueDim.setText(context.getString(ResourceIds.setting_auto_dim_value) + " : " + (float) seekbarValueDim.getProgress() / 10);
         //Listener for auto dim value.
         seekbarValueDim.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar sb) {
@@ -782,13 +785,17 @@ public class SettingsActivity extends AppCompatActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    // Logs the call, then starts the activity unless the intent is null.
+    // Logs the call, then starts the activity unless the intent is null or no app handles it.
     public static void safeStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -187,10 +187,10 @@ public class NaviBarCenterService extends AccessibilityService {
                 screenHeight = screenSize.x;
                 screenWidth = screenSize.y;
             }
-            // Rebuilds the overlay for the new configuration: detach, inflate a new view, attach
-            // it.
+            // Rebuilds the overlay for the new configuration: detach, then inflate and attach a new
+            // view while the bar is switched on.
             removeNavBar();
-            createNavBar();
+            if (settings.getBoolean("enable_navi_bar", true)) createNavBar();
             // Orientation is applied after re-adding, and the layout is then pushed to the window.
             if(naviBar != null) {
                 naviBar.setOrientation(newConfig.orientation);
@@ -334,7 +334,8 @@ public class NaviBarCenterService extends AccessibilityService {
             if (launchIntent != null) {
                 ComponentName componentName = launchIntent.getComponent();
                 if (componentName != null) {
-                    theme.applyStyle(pm.getActivityInfo(componentName, 0).theme, false);
+                    // The activity's own theme, else the application's.
+                    theme.applyStyle(pm.getActivityInfo(componentName, 0).getThemeResource(), false);
 
                     TypedArray typedArray = theme.obtainStyledAttributes(new int[]{primaryActivityAttr, systemPrimaryAttr});
                     // The platform colour is the fallback, and 0 is used if neither attribute

@@ -109,7 +109,10 @@ public class SettingsActivityTest {
 
     @Test
     public void autoDimTimeAndValueSavedWithLabels() {
+        p.edit().putInt("navi_bar_auto_dim_time", 12).putInt("navi_bar_auto_dim_value", 6).commit();
         SettingsActivity a = open();
+        assertEquals("Dim after : 1.2s", a.tvDurationDim.getText().toString());
+        assertTrue(a.tvValueDim.getText().toString().endsWith(" : 0.6"));
         drag(a.seekbarTimeAutoDim, 7);
         drag(a.seekbarValueDim, 4);
         assertEquals(7, p.getInt("navi_bar_auto_dim_time", 0));
@@ -178,6 +181,12 @@ public class SettingsActivityTest {
             Intent n = shadowOf(a).getNextStartedActivity();
             assertEquals(want[i], i < 3 ? n.getComponent().getClassName() : n.getDataString());
         }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no mail app, store or browser
+        a.llEmailFeedback.performClick();
+        a.llPolicy.performClick();
+        a.llRate.performClick();
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
         a.btBack.performClick();
         assertTrue(a.isFinishing());
     }

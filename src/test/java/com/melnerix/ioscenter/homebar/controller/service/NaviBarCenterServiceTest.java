@@ -103,10 +103,14 @@ public class NaviBarCenterServiceTest {
     }
 
     @Test
-    public void switchedOffBarStaysDetachedAndLandscapeSizeDoesNotThrow() {
+    public void switchedOffBarStaysDetachedOnRotationAndLandscapeSizeDoesNotThrow() {
         p.putBoolean("enable_navi_bar", false);
         s = AppHost.connectService();
         idle(0);
+        assertNull(s.navBarView.getParent());
+        Configuration cfg = new Configuration(s.getResources().getConfiguration());
+        cfg.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        s.onConfigurationChanged(cfg);
         assertNull(s.navBarView.getParent());
         s.setLandscapeBarSize(40);
     }
@@ -174,13 +178,17 @@ public class NaviBarCenterServiceTest {
 
     @Test
     public void colourFromPrimaryOrSavedColourAndPerAppColourWins() throws Exception {
-        ComponentName main = new ComponentName("com.dark", "com.dark.Main");
         ShadowPackageManager pm = shadowOf(c.getPackageManager());
-        pm.addActivityIfNotPresent(main).theme = R.style.Theme_AppCompat;
         IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, f);
-        ShadowPackageManager.resources.put("com.dark", c.getResources());
+        for (String app : new String[]{"com.dark", "com.apptheme"}) { // themed on the activity, on the application
+            ComponentName main = new ComponentName(app, app + ".Main");
+            pm.addActivityIfNotPresent(main);
+            pm.addIntentFilterForActivity(main, f);
+            ShadowPackageManager.resources.put(app, c.getResources());
+        }
+        pm.getInternalMutablePackageInfo("com.apptheme").applicationInfo.theme = R.style.Theme_AppCompat_Light;
+        pm.addActivityIfNotPresent(new ComponentName("com.dark", "com.dark.Main")).theme = R.style.Theme_AppCompat;
         s = AppHost.connectService();
         p.putInt("color_with_alpha_edge_control_selected", Color.BLUE);
         ev("com.a");
@@ -188,6 +196,9 @@ public class NaviBarCenterServiceTest {
         col(Color.BLUE);
         ev("com.dark");
         col(Color.WHITE);
+        ev("com.none");
+        ev("com.apptheme");
+        col(Color.BLACK);
         p.putInt("com.darkapp_color", Color.GREEN);
         ev("com.none");
         ev("com.dark");
