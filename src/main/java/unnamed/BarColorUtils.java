@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.WallpaperManager;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import com.melnerix.ioscenter.homebar.controller.activity.SettingsActivity;
 
 public class BarColorUtils {
 
@@ -61,10 +62,6 @@ public class BarColorUtils {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + id));
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        SettingsActivity.safeStartActivity(context, intent);
     }
 }
