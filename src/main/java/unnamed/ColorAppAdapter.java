@@ -35,9 +35,9 @@ public class ColorAppAdapter extends RecyclerView.Adapter<ColorAppAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         final String key = packageNames.get(position) + "app_color";
         holder.label.setText(appLabels.get(position));
-        holder.colorBar.setOnColorChangeListener(new ColorSeekBar.a() {
+        holder.colorBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void a(int colorBarPosition, int alphaBarPosition, int colorWithAlpha) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int colorWithAlpha) {
                 prefs.putInt(key, colorWithAlpha);
             }
         });

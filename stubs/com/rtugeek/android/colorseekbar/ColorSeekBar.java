@@ -16,8 +16,8 @@ import android.view.View;
  * default colour). Bottom half: alpha bar, positions 0..255, 0 = opaque, 255 = transparent.
  */
 public class ColorSeekBar extends View {
-    public interface a {
-        void a(int colorBarPosition, int alphaBarPosition, int colorWithAlpha);
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int colorWithAlpha);
     }
 
     public static final int COLOR_MAX = 250, ALPHA_MAX = 255;
@@ -25,7 +25,7 @@ public class ColorSeekBar extends View {
             Color.CYAN, Color.BLUE, Color.MAGENTA, Color.BLACK};
 
     public int colorBarPosition, alphaBarPosition;
-    public a listener;
+    public OnColorChangeListener listener;
     public boolean draggingAlpha;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -47,7 +47,7 @@ public class ColorSeekBar extends View {
         invalidate();
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -109,7 +109,7 @@ public class ColorSeekBar extends View {
             setColorBarPosition(Math.round(fraction * COLOR_MAX));
         }
         if (listener != null && (colorBarPosition != oldColor || alphaBarPosition != oldAlpha)) {
-            listener.a(colorBarPosition, alphaBarPosition, getColorWithAlpha());
+            listener.onColorChangeListener(colorBarPosition, alphaBarPosition, getColorWithAlpha());
         }
         return true;
     }

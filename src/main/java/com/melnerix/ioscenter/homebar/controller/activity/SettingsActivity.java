@@ -853,10 +853,10 @@ public class SettingsActivity extends AppCompatActivity {
         }
     };
 
-    public ColorSeekBar.a colorChangeListener =
-            new ColorSeekBar.a() {
+    public ColorSeekBar.OnColorChangeListener colorChangeListener =
+            new ColorSeekBar.OnColorChangeListener() {
                 @Override
-                public void a(int color, int alphaValue, int colorWithAlpha) {
+                public void onColorChangeListener(int color, int alphaValue, int colorWithAlpha) {
                     updateNaviBarColor(colorWithAlpha);
                     prefs.putInt("color_with_alpha_edge_control_selected", colorWithAlpha);
                     prefs.putInt("color_navibar_selected", color);
