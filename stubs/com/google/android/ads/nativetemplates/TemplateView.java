@@ -7,17 +7,15 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import unnamed.NativeAdStyle;
-
 public class TemplateView extends FrameLayout {
-    public NativeAdStyle styles;
+    public NativeTemplateStyle styles;
     public NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setStyles(NativeAdStyle styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         this.styles = styles;
         invalidate();
     }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -40,7 +41,6 @@ import unnamed.BarColorUtils;
 import unnamed.DrawableRes;
 import unnamed.ActionCallback;
 import unnamed.IdRes;
-import unnamed.NativeAdStyle;
 import unnamed.LayoutRes;
 import unnamed.Prefs;
 import unnamed.ResourceIds;
@@ -547,7 +547,7 @@ public class SettingsActivity extends AppCompatActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        NativeAdStyle itemNativeStyle = new NativeAdStyle.Builder().build();
+                        NativeTemplateStyle itemNativeStyle = new NativeTemplateStyle.Builder().build();
 
                         TemplateView templateView = findViewById(IdRes.my_template);
                         templateView.setVisibility(View.VISIBLE);
