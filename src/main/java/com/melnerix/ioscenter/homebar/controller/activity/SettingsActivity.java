@@ -50,7 +50,7 @@ import unnamed.RemoteConfig;
 /**
  * Settings screen for the navigation bar. Every control writes its value to Prefs at once. If
  * NaviBarCenterService is running, the change is also pushed to it live. Most rows first show an
- * interstitial and act only when gestureListener hears back from the ad.
+ * interstitial and act only when interstitialCallback hears back from the ad.
  */
 public class SettingsActivity extends AppCompatActivity {
     public LinearLayout llEmailFeedback, llPolicy, llRate;
@@ -276,7 +276,7 @@ public class SettingsActivity extends AppCompatActivity {
                     }
                 });
         // The stored value is applied before the listener is attached. The listeners also ignore
-        // non-user changes through fInternal, so restoring the bar here never writes prefs back or
+        // non-user changes through fromUser, so restoring the bar here never writes prefs back or
         // calls the service.
         seekbarNavibarSize.setProgress(navibarSizeProgress);
         //Listener for navigation bar size.
@@ -284,10 +284,10 @@ public class SettingsActivity extends AppCompatActivity {
             public void onStartTrackingTouch(SeekBar sb) {
             }
 
-            public void onProgressChanged(SeekBar sb, int progress, boolean fInternal) {
+            public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
                 // Only drags by the user are saved and sent on. Programmatic setProgress calls
                 // pass false and are skipped.
-                if (fInternal == true) {
+                if (fromUser) {
                     navibarSizeProgress = sb.getProgress();
 
 
@@ -311,8 +311,8 @@ public class SettingsActivity extends AppCompatActivity {
             public void onStartTrackingTouch(SeekBar sb) {
             }
 
-            public void onProgressChanged(SeekBar sb, int progress, boolean fInternal) {
-                if (fInternal == true) {
+            public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                if (fromUser) {
                     navibarSizeLandProgress = sb.getProgress();
                     prefs.putInt("navibar_selected_progress_size_land", navibarSizeLandProgress);
 
@@ -332,8 +332,8 @@ public class SettingsActivity extends AppCompatActivity {
             public void onStartTrackingTouch(SeekBar sb) {
             }
 
-            public void onProgressChanged(SeekBar sb, int progress, boolean fInternal) {
-                if (fInternal == true) {
+            public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                if (fromUser) {
                     navibarMarginBottomProgress = sb.getProgress();
 
                     prefs.putInt("navibar_selected_progress_margin_bottom", navibarMarginBottomProgress);
@@ -357,15 +357,13 @@ public class SettingsActivity extends AppCompatActivity {
             public void onStartTrackingTouch(SeekBar sb) {
             }
 
-            public void onProgressChanged(SeekBar sb, int progress, boolean fInternal) {
-                if (fInternal == true) {
+            public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                if (fromUser) {
                     int navibarAutoDimTimeProgress = sb.getProgress();
                     prefs.putInt("navi_bar_auto_dim_time", navibarAutoDimTimeProgress);
                     // The float cast keeps the fraction. Integer division would turn 7 into 0
                     // instead of 0.7.
-                    String duration = context.getString(ResourceIds.setting_auto_dim_time) + " : " + (float) navibarAutoDimTimeProgress / 10 + "s";
-
-                    tvDurationDim.setText(duration);
+                    tvDurationDim.setText(context.getString(ResourceIds.setting_auto_dim_time) + " : " + (float) navibarAutoDimTimeProgress / 10 + "s");
 
                 }
             }
@@ -383,15 +381,13 @@ public class SettingsActivity extends AppCompatActivity {
             public void onStartTrackingTouch(SeekBar sb) {
             }
 
-            public void onProgressChanged(SeekBar sb, int progress, boolean fInternal) {
-                if (fInternal == true) {
+            public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                if (fromUser) {
                     int navibarAutoDimValueProgress = sb.getProgress();
 
                     prefs.putInt("navi_bar_auto_dim_value", navibarAutoDimValueProgress);
 
-                    String value = context.getString(ResourceIds.setting_auto_dim_value) + " : " + (float) navibarAutoDimValueProgress / 10;
-
-                    tvValueDim.setText(value);
+                    tvValueDim.setText(context.getString(ResourceIds.setting_auto_dim_value) + " : " + (float) navibarAutoDimValueProgress / 10);
                 }
             }
 
@@ -430,15 +426,12 @@ public class SettingsActivity extends AppCompatActivity {
             cbEnableHideOnKeyboard.setImageResource(DrawableRes.switch_off);
         }
 
-        colorSeekBarNavibar = (ColorSeekBar) findViewById(IdRes.seekbar_color_navibar);
+        colorSeekBarNavibar = findViewById(IdRes.seekbar_color_navibar);
 
         // Color and alpha bar positions are restored from the separate keys that
         // colorChangeListener writes. The defaults are position 250 and alpha 0.
-        int colorProgress = prefs.getInt("color_navibar_selected", 250);
-        colorSeekBarNavibar.setColorBarPosition(colorProgress);
-
-        int alphaProgress = prefs.getInt("alpha_navibar_selected", 0);
-        colorSeekBarNavibar.setAlphaBarPosition(alphaProgress);
+        colorSeekBarNavibar.setColorBarPosition(prefs.getInt("color_navibar_selected", 250));
+        colorSeekBarNavibar.setAlphaBarPosition(prefs.getInt("alpha_navibar_selected", 0));
 
         // Attached after both positions are set, so restoring them does not go through the
         // listener below.
@@ -448,8 +441,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void openAccessibilitySettings() {
-        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        safeStartActivity(this, intent);
+        safeStartActivity(this, new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
     }
 
     /**
@@ -547,11 +539,9 @@ public class SettingsActivity extends AppCompatActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        NativeTemplateStyle itemNativeStyle = new NativeTemplateStyle.Builder().build();
-
                         TemplateView templateView = findViewById(IdRes.my_template);
                         templateView.setVisibility(View.VISIBLE);
-                        templateView.setStyles(itemNativeStyle);
+                        templateView.setStyles(new NativeTemplateStyle.Builder().build());
 
                         templateView.setNativeAd(nativeAd);
                     }
@@ -562,8 +552,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public final void openUrl(String url) {
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        safeStartActivity(this, browse);
+        safeStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
@@ -628,8 +617,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Only records which row was tapped and shows the interstitial. The actual navigation happens
-     * later in gestureListener, which reads selectedAction. The field must be set before the ad
-     * can call back.
+     * later in interstitialCallback, which reads selectedAction. The field must be set before the
+     * ad can call back.
      */
     public final void setSelectedAction(String action) {
         selectedAction = action;
@@ -673,10 +662,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         initViews();
 
-        // gestureListener is a field initializer, so it already exists when it is passed here. It
-        // decides where each row leads once the ad closes or fails.
+        // interstitialCallback is a field initializer, so it already exists when it is passed here.
+        // It decides where each row leads once the ad closes or fails.
         AdManager.init(context);
-        AdManager.loadInterstitial(context, activity, gestureListener);
+        AdManager.loadInterstitial(context, activity, interstitialCallback);
 
         loadNativeAd();
 
@@ -706,7 +695,7 @@ public class SettingsActivity extends AppCompatActivity {
         // The interstitial is reloaded on every resume, so a fresh ad is ready for the next row
         // tap after returning from a sub-screen.
         IronSource.onResume(activity);
-        AdManager.loadInterstitial(context, activity, gestureListener);
+        AdManager.loadInterstitial(context, activity, interstitialCallback);
     }
 
     /**
@@ -804,7 +793,7 @@ public class SettingsActivity extends AppCompatActivity {
      * the key matches none of the five gesture names, the picker opens with its title left as the
      * layout has it.
      */
-    public ActionCallback gestureListener = new ActionCallback() {
+    public ActionCallback interstitialCallback = new ActionCallback() {
         @Override
         public void onAdClosed() {
             if (selectedAction.equals("app_color")) {
