@@ -16,7 +16,6 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,7 +62,7 @@ public class ICenterActivity extends AppCompatActivity {
     public boolean navBarEnabled;
     public Prefs preferences;
 
-    public ConsentManager consentInformation;
+    public ConsentManager consentManager;
 
     // 1: open settings, 2: open the permission screen
     public int pendingAction;
@@ -75,13 +74,13 @@ public class ICenterActivity extends AppCompatActivity {
     // Guards that Mobile Ads SDK is initialized only once.
     public final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
     // Set once the ad container has been laid out.
-    public AtomicBoolean bannerLoaded = new AtomicBoolean(false);
+    public AtomicBoolean containerLaidOut = new AtomicBoolean(false);
 
     /**
      * Navigation waits for the interstitial to close or fail, so the chosen screen opens whether
      * or not an ad is shown; showing alone opens nothing.
      */
-    public ActionCallback consentListener = new ActionCallback() {
+    public ActionCallback interstitialCallback = new ActionCallback() {
         @Override
         public void onAdClosed() {
             launchPendingActivity();
@@ -110,14 +109,13 @@ public class ICenterActivity extends AppCompatActivity {
                 "ADS_BANNER_X_HOME_BAR", "ca-app-pub-0000000000000000/0000000000");
 
         AdManager.init(context);
-        AdManager.setup(context, activity, consentListener);
+        AdManager.setup(context, activity, interstitialCallback);
 
         // On Oreo and above a notification channel must be created
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel whose ID already exists adds no second channel, so this runs on
             // every onCreate without piling up channels.
-            NotificationChannel channel;
-            channel = new NotificationChannel(
+            NotificationChannel channel = new NotificationChannel(
                     getString(ResourceIds.default_notification_channel_id),
                     getString(ResourceIds.default_notification_channel_name),
                     NotificationManager.IMPORTANCE_LOW
@@ -127,18 +125,17 @@ public class ICenterActivity extends AppCompatActivity {
 
         this.adContainer = findViewById(IdRes.ad_view_container);
 
-        this.consentInformation = ConsentManager.getInstance(getApplicationContext());
+        this.consentManager = ConsentManager.getInstance(getApplicationContext());
         // The update answers later; ads may already be allowed from stored consent, so both this
         // check and onConsentInfoUpdated call initMobileAds, which starts only once.
-        consentInformation.requestUpdate(this, error -> onConsentInfoUpdated(error));
-        if (consentInformation.canRequestAds()) {
+        consentManager.requestUpdate(this, error -> onConsentInfoUpdated(error));
+        if (consentManager.canRequestAds()) {
             initMobileAds();
         }
 
         // The banner needs consent and a laid-out container; whichever of initMobileAds and
         // onBannerLayoutReady comes last loads it. Later layout passes return at once.
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> onBannerLayoutReady();
-        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(() -> onBannerLayoutReady());
 
     }
 
@@ -166,8 +163,7 @@ public class ICenterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Turning off asks for confirmation; turning on happens at once.
                 if (navBarEnabled) {
-                    AlertDialog disableDialog = buildDisableDialog();
-                    disableDialog.show();
+                    buildDisableDialog().show();
                 } else {
                     toggleNavBar();
                     // With no service instance, only the saved flag and the switch change.
@@ -314,7 +310,7 @@ public class ICenterActivity extends AppCompatActivity {
         }
 
         IronSource.onResume(this);
-        AdManager.setup(context, activity, consentListener);
+        AdManager.setup(context, activity, interstitialCallback);
         if (adView != null) {
             adView.resume();
         }
@@ -377,7 +373,7 @@ public class ICenterActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
         // Load the banner now if the ad container was already laid out.
-        if (bannerLoaded.get()) {
+        if (containerLaidOut.get()) {
             loadBannerAd();
         }
     }
@@ -390,11 +386,11 @@ public class ICenterActivity extends AppCompatActivity {
                     consentError.getErrorCode(), consentError.getMessage()));
         }
 
-        if (consentInformation.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             initMobileAds();
         }
 
-        if (consentInformation.isPrivacyOptionsRequired()) {
+        if (consentManager.isPrivacyOptionsRequired()) {
             // Regenerate the options menu to include a privacy setting.
             invalidateOptionsMenu();
         }
@@ -403,8 +399,8 @@ public class ICenterActivity extends AppCompatActivity {
     public final void onBannerLayoutReady() {
         // Only the first layout pass can load; if consent comes later, initMobileAds loads
         // instead.
-        if (!bannerLoaded.getAndSet(true)) {
-            if (consentInformation.canRequestAds()) {
+        if (!containerLaidOut.getAndSet(true)) {
+            if (consentManager.canRequestAds()) {
                 loadBannerAd();
             }
         }
@@ -462,17 +458,13 @@ public class ICenterActivity extends AppCompatActivity {
         int itemId = item.getItemId();
         if (itemId == IdRes.privacy_settings) {
             // Handle changes to user consent.
-            consentInformation.showPrivacyForm(this, formError -> showConsentFormError(formError));
+            consentManager.showPrivacyForm(this, formError -> showConsentFormError(formError));
         } else {
             // Other menu items are not handled here.
             return false;
         }
         return true;
     }
-
-    // -----------------------------------------------------------------------
-    // Menu / OptionsMenu (XML-driven)
-    // -----------------------------------------------------------------------
 
     /**
      * Inflates the action menu.  The "more" item is shown only when privacy
@@ -482,10 +474,10 @@ public class ICenterActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(MenuRes.action_menu, menu);
-        // Stays hidden until onConsentInfoUpdated invalidates the menu; consentInformation is set
-        // in onCreate, before the menu is built.
+        // Stays hidden until onConsentInfoUpdated invalidates the menu; consentManager is set in
+        // onCreate, before the menu is built.
         menu.findItem(IdRes.action_more)
-                .setVisible(consentInformation.isPrivacyOptionsRequired());
+                .setVisible(consentManager.isPrivacyOptionsRequired());
         return true;
     }
 
