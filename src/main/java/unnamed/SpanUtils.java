@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 public abstract class SpanUtils {
-    // The flags argument is not used; spans are always matched and set with flags 33.
+    // The flags argument is not used; spans are always matched and set as SPAN_EXCLUSIVE_EXCLUSIVE.
     public static void removeSpanIfExact(Spannable text, Object span, int start, int end, int flags) {
         if (text.getSpanStart(span) == start
                 && text.getSpanEnd(span) == end
-                && text.getSpanFlags(span) == 33) {
+                && text.getSpanFlags(span) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
             text.removeSpan(span);
         }
     }
@@ -17,9 +18,9 @@ public abstract class SpanUtils {
         Object[] existingSpans = text.getSpans(start, end, newSpan.getClass());
 
         for (Object existingSpan : existingSpans) {
-            removeSpanIfExact(text, existingSpan, start, end, 33);
+            removeSpanIfExact(text, existingSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        text.setSpan(newSpan, start, end, 33);
+        text.setSpan(newSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public static void setRelativeSize(Spannable text, float factor, int start, int end, int flags) {
@@ -29,9 +30,9 @@ public abstract class SpanUtils {
             if (text.getSpanStart(existingSpan) <= start && text.getSpanEnd(existingSpan) >= end) {
                 factor *= existingSpan.getSizeChange();
             }
-            removeSpanIfExact(text, existingSpan, start, end, 33);
+            removeSpanIfExact(text, existingSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        text.setSpan(new RelativeSizeSpan(factor), start, end, 33);
+        text.setSpan(new RelativeSizeSpan(factor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

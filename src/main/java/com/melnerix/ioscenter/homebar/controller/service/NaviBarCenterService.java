@@ -364,9 +364,9 @@ public class NaviBarCenterService extends AccessibilityService {
             this.naviBar = navBarView.findViewById(IdRes.navi_bar);
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            // Raw pixels, not dp. The hide animation slides down by the same 70.
-            layoutParams.height = 70;
-            if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
+            // Raw pixels, not dp. The hide animation slides down by the same height.
+            layoutParams.height = NaviBarCenterView.WINDOW_HEIGHT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
@@ -420,7 +420,7 @@ public class NaviBarCenterService extends AccessibilityService {
         // hide leaves the view visible.
         animator = navBarView.animate()
                 .setDuration(100)
-                .translationY(70)
+                .translationY(NaviBarCenterView.WINDOW_HEIGHT)
                 .alpha(0)
                 .setInterpolator(new DecelerateInterpolator())
                 .setListener(new AnimatorListenerAdapter() {
@@ -483,7 +483,7 @@ public class NaviBarCenterService extends AccessibilityService {
                     }
                 } else
                 {
-                    int selectedColor  = getBarColorForApp(getApplicationContext(), currentPackage.toString());
+                    int selectedColor = getBarColorForApp(getApplicationContext(), currentPackage);
                     if (selectedColor != 16)
                     {
                         if (BarColorUtils.isDarkColor(selectedColor))
