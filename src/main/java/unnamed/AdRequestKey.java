@@ -37,15 +37,14 @@ public final class AdRequestKey {
         if (!(obj instanceof AdRequestKey)) {
             return false;
         }
-        AdRequestKey adRequestClient = (AdRequestKey) obj;
-        if (!adUnitId.equals(adRequestClient.adUnitId)) {
+        AdRequestKey other = (AdRequestKey) obj;
+        if (!adUnitId.equals(other.adUnitId)) {
             return false;
         }
-        AdFormat adFormat = this.adFormat;
-        if (adFormat == null || adRequestClient.adFormat == null) {
+        if (adFormat == null || other.adFormat == null) {
             return false;
         }
-        return adFormat.equals(adRequestClient.adFormat);
+        return adFormat.equals(other.adFormat);
     }
 
     @Override

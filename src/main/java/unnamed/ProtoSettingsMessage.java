@@ -59,8 +59,8 @@ public final class ProtoSettingsMessage extends pz7 implements h18 {
         return this.config == null ? ur7.e0() : this.config;
     }
 
-    public static void setMode(ProtoSettingsMessage protoSettingsMessage, int v) {
-        protoSettingsMessage.mode = v;
+    public static void setMode(ProtoSettingsMessage protoSettingsMessage, int mode) {
+        protoSettingsMessage.mode = mode;
 
     }
 

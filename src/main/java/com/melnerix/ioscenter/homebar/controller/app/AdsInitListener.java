@@ -11,8 +11,8 @@ public class AdsInitListener implements OnInitializationCompleteListener {
 
     public final AppInstance appInstance;
 
-    public AdsInitListener(AppInstance hbCenterApp) {
-        appInstance = hbCenterApp;
+    public AdsInitListener(AppInstance appInstance) {
+        this.appInstance = appInstance;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.melnerix.ioscenter.homebar.controller.activity.StartSetupLanguageActivity;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -45,7 +46,7 @@ public class AppInstance extends Application implements
         Logger.d("SafeDK|SafeDK: App> Lcom/melnerix/ioscenter/homebar/controller/app/AppInstance;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         appContext = this;
-        com.melnerix.ioscenter.homebar.controller.activity.StartSetupLanguageActivity.applySavedLanguage(this);
+        StartSetupLanguageActivity.applySavedLanguage(this);
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         MobileAds.initialize(this, new AdsInitListener(this));
@@ -125,7 +126,7 @@ public class AppInstance extends Application implements
          * Overwritten from remote config on every loadAd call, so this value only matters before
          * the first load.
          */
-        public String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
+        public String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
         public AppOpenAd loadedAd = null;
         public boolean loading = false;
@@ -143,7 +144,7 @@ public class AppInstance extends Application implements
         }
 
         public final void loadAd(Context context) {
-            AD_UNIT_ID = RemoteConfig.getInstance(appContext).getString("ADS_OPEN_X_HOME_BAR", "ca-app-pub-0000000000000000/0000000000");
+            adUnitId = RemoteConfig.getInstance(appContext).getString("ADS_OPEN_X_HOME_BAR", "ca-app-pub-0000000000000000/0000000000");
 
             // Requests only when none is in flight, no fresh ad is held and AdManager.canLoadAds
             // allows it.
@@ -152,7 +153,7 @@ public class AppInstance extends Application implements
 
                 AdRequest request = new AdRequest.Builder().build();
                 AppOpenAd.load(
-                        context, AD_UNIT_ID, request,
+                        context, adUnitId, request,
                         new AppOpenAd.AppOpenAdLoadCallback() {
 
                             @Override

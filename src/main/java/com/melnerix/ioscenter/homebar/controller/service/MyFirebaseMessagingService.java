@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             String messageBody = remoteMessage.getNotification().getBody();
             // A notification without a body shows nothing.
-            if (remoteMessage.getNotification().getBody() != null) {
+            if (messageBody != null) {
                 showNotification(messageBody);
             }
         }
