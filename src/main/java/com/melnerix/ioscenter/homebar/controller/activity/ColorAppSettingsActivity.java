@@ -77,8 +77,7 @@ public class ColorAppSettingsActivity extends AppCompatActivity {
                     // RecyclerView are only touched on the UI thread. Only the post is inside the
                     // try; an exception from the scan is thrown on the main thread, not wrapped
                     // here.
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             PackageManager packageManager = context.getPackageManager();
                             List<ApplicationInfo> applications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
@@ -86,10 +85,8 @@ public class ColorAppSettingsActivity extends AppCompatActivity {
                                 // Packages without a launch intent are left out, so only apps with
                                 // a launcher entry appear.
                                 if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
-                                    String packageName = applicationInfo.packageName;
-                                    String appName = applicationInfo.loadLabel(packageManager).toString();
-                                    appLabels.add(appName);
-                                    packageNames.add(packageName);
+                                    appLabels.add(applicationInfo.loadLabel(packageManager).toString());
+                                    packageNames.add(applicationInfo.packageName);
                                 }
                             }
                             // Set up the list with the apps

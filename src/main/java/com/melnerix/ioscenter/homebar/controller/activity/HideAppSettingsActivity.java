@@ -75,18 +75,15 @@ public class HideAppSettingsActivity extends AppCompatActivity {
                     // The package scan is posted back to the main looper, so lists, adapter and
                     // RecyclerView stay on the UI thread. The try covers only the post; a failure
                     // inside the scan is raised on the main thread.
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
                             PackageManager packageManager = context.getPackageManager();
                             List<ApplicationInfo> applications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                             for (ApplicationInfo applicationInfo : applications) {
                                 // Skips packages that have no launch intent.
                                 if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
-                                    String packageName = applicationInfo.packageName;
-                                    String appName = applicationInfo.loadLabel(packageManager).toString();
-                                    appLabels.add(appName);
-                                    packageNames.add(packageName);
+                                    appLabels.add(applicationInfo.loadLabel(packageManager).toString());
+                                    packageNames.add(applicationInfo.packageName);
                                 }
                             }
                             // Set up the list with the apps
